@@ -36,7 +36,12 @@ public class AntiSpam_2 extends JavaPlugin implements Listener {
 	}
 	
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		throw new Error("Unresolved compilation problem: \n\ti cannot be resolved to a variable\n");
+		// Sets the cooldown; onDisable saves it.
+		if (args.length != 1 || !args[0].matches("\\d{1,9}")) return false;
+		time = Integer.valueOf(args[0]);
+		getConfig().set("AntiSpam.Time", time);
+		sender.sendMessage("AntiSpam: " + time + " s");
+		return true;
 	}
 	
 	@EventHandler(priority = EventPriority.NORMAL)
