@@ -45,7 +45,7 @@ public class AntiSpam_2 extends JavaPlugin implements Listener {
 	}
 	
 	@EventHandler(priority = EventPriority.NORMAL)
-	public synchronized void aAntiSpam(AsyncPlayerChatEvent e) {
+	public synchronized void onChat(AsyncPlayerChatEvent e) {
 		Player p = e.getPlayer();
 		// Operators and holders of this permission are never tracked or cancelled.
 		if (!p.hasPermission("ntispam.ignore") && !p.isOp()) {
